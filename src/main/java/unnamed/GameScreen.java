@@ -106,7 +106,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			}
 		}
 		else if(phase==0){
-			paddleLeft = platform.velocity-20;
+			paddleLeft = platform.getY()-20;
 			paddleRight = platform.centerX + 20;
 			// The catch window: ballX from -20 up to leftCatch (40), with ballY between paddleLeft
 			// and paddleRight.

@@ -27,7 +27,7 @@ extends Sprite {
 		if(velocity > 0) velocity--;
 		if(velocity < 0) velocity++;
 		
-		centerX=velocity + 60;
+		centerX=getY() + 60;
 		// Integer division by the setting means small velocities can move nothing, e.g. velocity 3
 		// with divisor 5 moves 0.
 		move(0, velocity/speedDivisor);

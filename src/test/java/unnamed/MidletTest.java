@@ -129,6 +129,21 @@ public class MidletTest {
 		display().keyReleased(key(Canvas.DOWN));
 	}
 
+	@Test
+	public void ballIsCaughtOnlyLevelWithPlatform() throws Exception {
+		final GameScreen game = startGame();
+		game.ballY = game.platform.getY() + 150;
+		game.ballX = 41;
+		waitFor(() -> game.ballX == 40);
+		Thread.sleep(200);
+		assertEquals(40, game.ballX);
+		assertEquals(0, GameScreen.phase);
+		assertEquals(0, game.score);
+		game.ballY = game.platform.getY();
+		waitFor(() -> GameScreen.phase == 1);
+		waitFor(() -> game.score == 1);
+	}
+
 	void pause(final GameScreen game) throws Exception {
 		press(key(Canvas.GAME_C));
 		waitFor(() -> app.canvas.screen instanceof PauseMenu);
