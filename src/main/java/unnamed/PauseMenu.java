@@ -22,5 +22,8 @@ public class PauseMenu extends Menu implements MenuListener{
 			Main.instance.mainMenu = new MainMenu();
 			Main.instance.canvas.setScreen(Main.instance.mainMenu);
 		}
+		if(idx == 2) {
+			Main.instance.destroyApp(true);
+		}
 	}
 }

@@ -174,4 +174,12 @@ public class MidletTest {
 		display().keyPressed(key(Canvas.FIRE));
 		waitFor(() -> MIDletBridge.getCurrentMIDlet() != app);
 	}
+
+	@Test
+	public void pauseExitDestroysMidlet() throws Exception {
+		pause(startGame());
+		press(key(Canvas.UP));
+		display().keyPressed(key(Canvas.FIRE));
+		waitFor(() -> MIDletBridge.getCurrentMIDlet() != app);
+	}
 }
