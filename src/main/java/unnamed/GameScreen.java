@@ -114,6 +114,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				phase = 1;
 			} 
 			else if(ballX<=-20) {
+				// A miss ends the game: the loop stops and the end menu becomes the main menu.
+				stopLoop();
+				Main.instance.mainMenu = endMenu;
 				Main.instance.display.setCurrent(Main.instance.canvas);
 				Main.instance.canvas.setScreen(endMenu);
 				
@@ -122,7 +125,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				// Respawns at a random row below ballYRange (301) and restarts the leftward run at
 				// x 240.
 				ballY=Math.abs(random.nextInt())%ballYRange;ballX=240;}
-			else if(ballX >= 41 &&  ballX<=240)
+			else if(ballX > -20 &&  ballX<=240)
 			{ ballX-=speed; }
 		}
 		bufferGraphics.drawImage(ballImage, ballX, ballY, Graphics.TOP | Graphics.LEFT);

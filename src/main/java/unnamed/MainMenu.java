@@ -16,11 +16,11 @@ public class MainMenu extends Menu implements MenuListener {
 	
 	public void onSelect(int idx, String name) {
 		if(idx == 0) {
-			Main.instance.game = new GameScreen();
 			// Starting a game drops both menus, because the game shows its own GameCanvas instead
-			// of the shared canvas.
+			// of the shared canvas. The game's end menu then builds a new settings menu.
 			Main.instance.mainMenu = null;
 			Main.instance.settingsMenu = null;
+			Main.instance.game = new GameScreen();
 			Main.instance.display.setCurrent(Main.instance.game);
 		}
 		if(idx == 1) {

@@ -130,18 +130,34 @@ public class MidletTest {
 	}
 
 	@Test
-	public void ballIsCaughtOnlyLevelWithPlatform() throws Exception {
+	public void ballIsCaughtLevelWithPlatform() throws Exception {
+		final GameScreen game = startGame();
+		game.ballY = game.platform.getY();
+		game.ballX = 41;
+		waitFor(() -> GameScreen.phase == 1);
+		waitFor(() -> game.score == 1);
+	}
+
+	@Test
+	public void missedBallEndsGameOnAWorkingMenu() throws Exception {
 		final GameScreen game = startGame();
 		game.ballY = game.platform.getY() + 150;
 		game.ballX = 41;
-		waitFor(() -> game.ballX == 40);
-		Thread.sleep(200);
-		assertEquals(40, game.ballX);
-		assertEquals(0, GameScreen.phase);
+		waitFor(() -> app.canvas.screen == game.endMenu);
 		assertEquals(0, game.score);
-		game.ballY = game.platform.getY();
-		waitFor(() -> GameScreen.phase == 1);
-		waitFor(() -> game.score == 1);
+		Thread.sleep(100);
+		press(key(Canvas.DOWN));
+		press(key(Canvas.FIRE));
+		Thread.sleep(100);
+		assertTrue(app.canvas.screen instanceof SpeedMenu);
+		press(key(Canvas.DOWN));
+		press(key(Canvas.FIRE));
+		assertSame(game.endMenu, app.canvas.screen);
+		press(key(Canvas.FIRE));
+		final GameScreen next = app.game;
+		waitFor(() -> app.display.getCurrent() == next);
+		Thread.sleep(100);
+		assertSame(next, app.display.getCurrent());
 	}
 
 	void pause(final GameScreen game) throws Exception {
