@@ -19,7 +19,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	public int ballX,startY ;
 	public int leftCatch,rightLimit,speed;
 	public int score; 
-	public int paddleLeft, paddleRight;
+	public int paddleTop, paddleBottom;
 	public MainMenu endMenu;
 	public Random random;
 	/**
@@ -28,7 +28,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	 */
 	public static int phase = 0;
 	public static boolean running;
-	public static boolean leftHeld, rightHeld;
+	public static boolean upHeld, downHeld;
 	
 	public int width, height;
 	public Image buffer;
@@ -106,11 +106,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			}
 		}
 		else if(phase==0){
-			paddleLeft = platform.getY()-20;
-			paddleRight = platform.centerX + 20;
-			// The catch window: ballX from -20 up to leftCatch (40), with ballY between paddleLeft
-			// and paddleRight.
-			if(ballX <= leftCatch && ballX>=-20 && ballY>= paddleLeft && ballY<= paddleRight) {
+			paddleTop = platform.getY()-20;
+			paddleBottom = platform.centerY + 20;
+			// The catch window: ballX from -20 up to leftCatch (40), with ballY between paddleTop
+			// and paddleBottom.
+			if(ballX <= leftCatch && ballX>=-20 && ballY>= paddleTop && ballY<= paddleBottom) {
 				phase = 1;
 			} 
 			else if(ballX<=-20) {
@@ -136,13 +136,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	public void readKeys() {
 		int keys = getKeyStates();
 		if((keys & GameCanvas.UP_PRESSED) != 0)
-			leftHeld = true;
+			upHeld = true;
 		else 
-			leftHeld = false;
+			upHeld = false;
 		if((keys & GameCanvas.DOWN_PRESSED) != 0)
-			rightHeld = true;
+			downHeld = true;
 		else
-			rightHeld = false;
+			downHeld = false;
 		// GAME_C pauses: it ends the loop thread and shows a PauseMenu on the shared canvas.
 		if((keys & GameCanvas.GAME_C_PRESSED) != 0) {
 			stopLoop();

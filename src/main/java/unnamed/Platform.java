@@ -11,13 +11,13 @@ import javax.microedition.lcdui.game.Sprite;
 public class Platform 
 extends Sprite {
 	public int velocity = 0;
-	public int centerX = 60;
+	public int centerY = 60;
 	public static int speedDivisor=1;
 	public void update() {
-		if(GameScreen.leftHeld)
-			moveLeft();
-		if(GameScreen.rightHeld)
-			moveRight();
+		if(GameScreen.upHeld)
+			moveUp();
+		if(GameScreen.downHeld)
+			moveDown();
 		
 		// The platform bounces off the top and bottom edges by flipping the velocity sign.
 		if(getY() < 0)
@@ -27,16 +27,16 @@ extends Sprite {
 		if(velocity > 0) velocity--;
 		if(velocity < 0) velocity++;
 		
-		centerX=getY() + 60;
+		centerY=getY() + 60;
 		// Integer division by the setting means small velocities can move nothing, e.g. velocity 3
 		// with divisor 5 moves 0.
 		move(0, velocity/speedDivisor);
 	}
 	
-	public void moveLeft() {
+	public void moveUp() {
 		velocity -= 2;
 	}
-	public void moveRight() {
+	public void moveDown() {
 		velocity += 2;
 	}
 	
