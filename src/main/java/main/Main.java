@@ -27,7 +27,7 @@ public class Main extends MIDlet {
 
 	public void pauseApp() {}
 
-	public void destroyApp(boolean conditional) {
+	public void destroyApp(boolean unconditional) {
 		notifyDestroyed();
 	}
 	
