@@ -71,10 +71,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	}
 	
 	public void renderFrame(Graphics g) {
-		int sw = g.getClipWidth();
-		int sh = g.getClipHeight();
 		g.setColor(0xffffff);
-		g.fillRect(0, 0, sw, sh);
+		g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
 		layers.paint(g, 0, 0);
 		// State is updated after the layers are painted, so the platform drawn this frame is at
 		// its previous position.
@@ -101,8 +99,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			
 			ballX+= speed;
 			if(ballX >= rightLimit) {
-				// Setting 241 sends phase 0 into the respawn branch on the next tick.
-				score += 1;phase=0;ballX=241;
+				// Setting rightLimit sends phase 0 into the respawn branch on the next tick.
+				score += 1;phase=0;ballX=rightLimit;
 			}
 		}
 		else if(phase==0){
@@ -121,7 +119,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				Main.instance.canvas.setScreen(endMenu);
 				
 			}
-			else if(ballX>=241) {
+			else if(ballX>=rightLimit) {
 				// Respawns at a random row below ballYRange (301) and restarts the leftward run at
 				// x 240.
 				ballY=Math.abs(random.nextInt())%ballYRange;ballX=240;}
